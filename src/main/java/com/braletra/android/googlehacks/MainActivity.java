@@ -85,7 +85,7 @@ public class MainActivity extends ActionBarActivity implements
 		}
 
 		// Access db to create one if needed
-		new DatabaseHelper(this, easyTracker);
+		new DatabaseHelper(this, easyTracker).getReadableDatabase().close();
 
 	}
 
