@@ -1563,9 +1563,9 @@ public class GeneralFragment extends Fragment {
                 // df is both the display format of the date buttons and the format they are parsed
                 // back with, so setters and parsers must use the same pattern. Locale.US keeps
                 // month abbreviations parseable whatever the device locale. dfJul writes
-                // year-month-day followed by a space.
+                // year-month-day.
                 final SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-                final SimpleDateFormat dfJul = new SimpleDateFormat("yyyy-MM-dd ", Locale.US);
+                final SimpleDateFormat dfJul = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                 dlgAnswerSetToday1.setOnClickListener(new View.OnClickListener() {
                     @Override
