@@ -1162,7 +1162,7 @@ public class QueryParamFactory {
 		info.setOptions(infoList);
 		queryParamList.add(info);
 		
-		QueryParam len = new QueryParam("Flow rate","Flow rate");
+		QueryParam len = new QueryParam("Length","Length");
 		LinkedHashMap<String, String> lenList= new LinkedHashMap<String, String>();
 		// This literal contains a non-ASCII letter, so the source must be compiled with the
 		// encoding the file is saved in, or the key will not match what is shown elsewhere.
@@ -1262,7 +1262,7 @@ public class QueryParamFactory {
 		li.setOptions(liList);
 		queryParamList.add(li);
 		
-		QueryParam mag = new QueryParam("Light intensity and luminous intensity","Light intensity and luminous intensity");
+		QueryParam mag = new QueryParam("Magnetism","Magnetism");
 		LinkedHashMap<String, String> magList= new LinkedHashMap<String, String>();
 		magList.put("gauss", "gauss");
 		magList.put("maxwells", "maxwells");
@@ -1339,7 +1339,7 @@ public class QueryParamFactory {
 		speed.setOptions(speedList);
 		queryParamList.add(speed);
 		
-		QueryParam temp = new QueryParam("Radiation dosage","Radiation dosage");
+		QueryParam temp = new QueryParam("Temperature","Temperature");
 		LinkedHashMap<String, String> tempList= new LinkedHashMap<String, String>();
 		// Each temperature scale appears both as a letter and as a full name, as separate keys,
 		// except Rankine, which has only the full name.
@@ -1466,7 +1466,7 @@ public class QueryParamFactory {
 		vol.setOptions(volList);
 		queryParamList.add(vol);
 		
-		QueryParam wei = new QueryParam("Volume","Volume");
+		QueryParam wei = new QueryParam("Weight","Weight");
 		LinkedHashMap<String, String> weiList= new LinkedHashMap<String, String>();
 		// All 31 values in this category are distinct, so the map holds 31 entries in call order.
 		addParam(weiList, "amu");
