@@ -43,6 +43,11 @@ public class MainActivity extends ActionBarActivity implements
 	int position = -1;
 
 	/**
+	 * The state MainActivity was re-created with, handed to the section the drawer selects first.
+	 */
+	private Bundle savedInstanceState;
+
+	/**
 	 * Google Analytics
 	 */
 	@Override
@@ -65,6 +70,7 @@ public class MainActivity extends ActionBarActivity implements
 				.findFragmentById(R.id.navigation_drawer);
 		mTitle = getTitle();
 		mNavigationDrawerFragment.mainActivity = this;
+		this.savedInstanceState = savedInstanceState;
 		// Set up the drawer.
 		mNavigationDrawerFragment.setUp(R.id.navigation_drawer,
 				(DrawerLayout) findViewById(R.id.drawer_layout));
@@ -123,12 +129,14 @@ public class MainActivity extends ActionBarActivity implements
 			// A new fragment instance is built on every selection and replaces the current one.
 			mGeneralFragment = GeneralFragment.newInstance(position,
 					fragmentManager, this);
+			mGeneralFragment.restoreInstanceState(savedInstanceState);
 			fragmentManager.beginTransaction()
 					.replace(R.id.container, mGeneralFragment).commit();
 
 		} else if (position == 1) {
 			mUnitFragment = UnitFragment.newInstance(position, fragmentManager,
 					this);
+			mUnitFragment.restoreInstanceState(savedInstanceState);
 			fragmentManager.beginTransaction()
 					.replace(R.id.container, mUnitFragment).commit();
 		} else if (position == 2) {
@@ -137,7 +145,21 @@ public class MainActivity extends ActionBarActivity implements
 			fragmentManager.beginTransaction()
 					.replace(R.id.container, mSavedFragment).commit();
 		}
+		savedInstanceState = null;
 
+	}
+
+	/**
+	 * The shown section writes its form into the state the activity is re-created with.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (position == 0) {
+			mGeneralFragment.saveInstanceState(outState);
+		} else if (position == 1) {
+			mUnitFragment.saveInstanceState(outState);
+		}
 	}
 
 	/**
