@@ -59,9 +59,11 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 		
 		try {
 			urlData = data;
-			HttpGet getRequest = new HttpGet("https://suggestqueries.google.com/complete/search?output=toolbar&q="
-							+ URLEncoder.encode(data, "UTF-8"));
-			Log.d("Amx_Suggestions","Calling https://suggestqueries.google.com/complete/search?output=toolbar&q="	+ URLEncoder.encode(data, "UTF-8"));
+			// The system property suggest.url points the request at another suggestion service.
+			String url = System.getProperty("suggest.url", "https://suggestqueries.google.com")
+					+ "/complete/search?output=toolbar&q=" + URLEncoder.encode(data, "UTF-8");
+			HttpGet getRequest = new HttpGet(url);
+			Log.d("Amx_Suggestions","Calling " + url);
 			response = httpclient.execute(getRequest);
 			return response;
 
