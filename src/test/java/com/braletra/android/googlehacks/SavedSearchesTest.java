@@ -39,6 +39,7 @@ public class SavedSearchesTest {
     @Test
     public void saveStoresTheSearchAndShowsItFirstInSavedSearches() {
         save("a", "older");
+        ageSavedSearches();
         screen.chooseSection(0);
         save("b", "mine");
 
@@ -97,6 +98,7 @@ public class SavedSearchesTest {
     @Test
     public void removeAsksFirstThenDeletesTheRow() {
         save("a", "keep");
+        ageSavedSearches();
         screen.chooseSection(0);
         save("b", "drop");
 
@@ -116,7 +118,7 @@ public class SavedSearchesTest {
     public void databaseKeepsNewestFirstAndFindsAndRemovesById() {
         db.saveUserData("it's old", 1, 0, 1, 0, 3, "all", "any", "exact", "none", "x~__,__~y", "", "", "lr", "lang_fr",
                 "url1");
-        db.getWritableDatabase().execSQL("UPDATE user_data_general SET added_date = '2000-01-01 00:00:00'");
+        ageSavedSearches();
         db.saveUserData("new", 0, 1, 0, 1, 0, "", "", "", "", "", "", "", "", "", "url2");
 
         List<Search> all = db.getUserData();
@@ -131,6 +133,11 @@ public class SavedSearchesTest {
         db.removeUserData(old.getId());
         assertEquals(1, db.getUserDataSize());
         assertEquals(null, db.getUserData(old.getId()));
+    }
+
+    /** Saves within one second share their date; this makes the ones so far older. */
+    private void ageSavedSearches() {
+        db.getWritableDatabase().execSQL("UPDATE user_data_general SET added_date = '2000-01-01 00:00:00'");
     }
 
     private void save(String words, String name) {
