@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,6 +40,10 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.search_all),
                 ((TextView) activity.findViewById(R.id.txtSearchAll)).getText().toString());
         assertEquals(activity.getString(R.string.app_name), activity.getSupportActionBar().getTitle());
+
+        RoboMenu menu = new RoboMenu(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.braletra.android.advsearchfree.R;
@@ -77,8 +78,10 @@ public class SavedSearchesTest {
         ((TextView) screen.activity.findViewById(R.id.txtPhrase)).setText("d e");
         screen.tap(R.id.btnTypeNews);
         screen.tap(R.id.btnSafeSearch);
+        screen.tap(R.id.btnAddAdvParam);
+        ((Spinner) ((ViewGroup) screen.activity.findViewById(R.id.layout_adv_list_dropdown)).getChildAt(1)).setSelection(3);
         save("a b", "news");
-        String url = "https://www.google.com/search?q=a+b+%22c%22+%22d+e%22+&safe=on&tbm=nws";
+        String url = "https://www.google.com/search?q=a+b+%22c%22+%22d+e%22+&as_qdr=h&safe=on&tbm=nws";
 
         row(0).findViewById(R.id.btnSearch).performClick();
         Intent intent = screen.nextStarted();
