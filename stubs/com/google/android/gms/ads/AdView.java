@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad service's banner view: an empty view that loads no ads.
+ * Stand-in for the ad service's banner view: an empty view that loads no ads and takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {
