@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -18,6 +21,7 @@ import com.braletra.android.advsearchfree.R;
 import com.michaelnovakjr.numberpicker.NumberPicker;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -120,10 +124,17 @@ public class GeneralFragmentTest {
         tapOperator("numberRange");
         NumberPicker lower = (NumberPicker) Screen.dialog().findViewById(R.id.dlg_numberPicker1);
         NumberPicker upper = (NumberPicker) Screen.dialog().findViewById(R.id.dlg_numberPicker2);
-        upper.setCurrent(250);
+        upper.setCurrent(5);
         lower.setCurrent(10);
+        // One step down on the lower picker, as its wheel scrolls; the upper one is kept above it.
+        lower.requestFocus();
+        lower.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            lower.computeScroll();
+        }
         Screen.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("10..250  site:example.com  foo", screen.text(R.id.txtSearchAll));
+        assertEquals("11..12  site:example.com  foo", screen.text(R.id.txtSearchAll));
 
         tapOperator("dateRange");
         AlertDialog dates = Screen.dialog();
@@ -136,7 +147,7 @@ public class GeneralFragmentTest {
         dates.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screen.idle();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals("daterange:2024-01-15.." + today + "  10..250  site:example.com  foo", screen.text(R.id.txtSearchAll));
+        assertEquals("daterange:2024-01-15.." + today + "  11..12  site:example.com  foo", screen.text(R.id.txtSearchAll));
     }
 
     @Test
