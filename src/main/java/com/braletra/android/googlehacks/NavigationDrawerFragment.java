@@ -14,13 +14,13 @@ import com.braletra.android.googlehacks.util.IconArrayAdapter;
 
 /**
  * Drawer listing the sections. Choosing one closes the drawer and hands its position to
- * mainActivity; the chosen position survives a re-creation and is selected again by setUp.
+ * mainActivity; after a re-creation setUp selects the section that was shown.
  */
 public class NavigationDrawerFragment extends Fragment {
 
 	private static final String STATE_SELECTED_POSITION = "selected_navigation_drawer_position";
 
-	NavigationDrawerCallbacks mainActivity;
+	MainActivity mainActivity;
 
 	private DrawerLayout mDrawerLayout;
 
@@ -114,6 +114,8 @@ public class NavigationDrawerFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt(STATE_SELECTED_POSITION, mCurrentSelectedPosition);
+		// MainActivity also shows sections the drawer did not choose (after saving or opening a
+		// search), so its position is the one the saved form belongs to.
+		outState.putInt(STATE_SELECTED_POSITION, mainActivity.position);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.widget.DrawerLayout;
@@ -90,5 +91,19 @@ public class MainActivityTest {
         screen.tap(R.id.btnGeneralSearch);
         assertEquals("https://www.google.com/search?q=a+b+%22c%22+%22d+e%22+&as_qdr=h&safe=off&tbm=isch",
                 screen.nextStarted().getDataString());
+    }
+
+    @Test
+    public void recreationAfterSavingKeepsSavedSearchesShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen screen = new Screen(controller.get());
+        screen.type(R.id.txtSearchAll, "a");
+        screen.tap(R.id.btnGeneralSave);
+        ((TextView) Screen.dialog().findViewById(R.id.dlg_answer)).setText("mine");
+        Screen.press(AlertDialog.BUTTON_POSITIVE);
+
+        MainActivity recreated = controller.recreate().get();
+        Screen.idle();
+        assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SavedFragment);
     }
 }
