@@ -94,9 +94,7 @@ public class NavigationDrawerFragment extends Fragment {
 		mCurrentSelectedPosition = position;
 		mDrawerListView.setItemChecked(position, true);
 		closeDrawer();
-		if (mainActivity != null) {
-			mainActivity.onNavigationDrawerItemSelected(position);
-		}
+		mainActivity.onNavigationDrawerItemSelected(position);
 	}
 
 	public boolean isDrawerOpen() {
