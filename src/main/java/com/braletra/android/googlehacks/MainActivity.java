@@ -204,6 +204,7 @@ public class MainActivity extends ActionBarActivity implements
 			mTitle = getString(R.string.title_section5);
 			break;
 		}
+		supportInvalidateOptionsMenu();
 	}
 
 	/**

@@ -47,6 +47,7 @@ public class SavedSearchesTest {
         assertEquals(2, db.getUserDataSize());
         assertEquals("https://www.google.com/search?q=b+&safe=off", db.getUserData().get(0).getSearch());
         assertTrue(shown() instanceof SavedFragment);
+        assertEquals(screen.activity.getString(R.string.title_section5), screen.activity.getSupportActionBar().getTitle());
         assertEquals("mine", screen.text(row(0), R.id.txtName));
     }
 
@@ -91,6 +92,7 @@ public class SavedSearchesTest {
         row(0).findViewById(R.id.btnOpen).performClick();
         Screen.idle();
         assertTrue(shown() instanceof GeneralFragment);
+        assertEquals(screen.activity.getString(R.string.app_name), screen.activity.getSupportActionBar().getTitle());
         assertEquals("a b", screen.text(R.id.txtSearchAll));
         assertEquals(1, ((ViewGroup) screen.activity.findViewById(R.id.layout_exact_sub)).getChildCount());
         assertEquals(0, ((ViewGroup) screen.activity.findViewById(R.id.layout_any_sub)).getChildCount());
