@@ -29,8 +29,8 @@ public class CalcFragment extends Fragment {
 	public static CalcFragment newInstance(int sectionNumber,
 			FragmentManager fragmentManager) {
 		CalcFragment fragment = new CalcFragment();
-		// The section number is kept both in the field and in the arguments. onCreateView checks
-		// the field, while onAttach reads the argument.
+		// The section number is kept both in the field and in the arguments. onCreateView and
+		// onAttach read the argument, which a fragment re-created by the system still holds.
 		fragment.sectionNumber = sectionNumber;
 		Bundle args = new Bundle();
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
@@ -48,7 +48,7 @@ public class CalcFragment extends Fragment {
 		View rootView = null;
 
 		// Only section 1 inflates a layout. Any other number returns a null view.
-		if (sectionNumber == 1) {
+		if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
 			rootView = inflater.inflate(R.layout.fragment_calc, container,
 					false);
 

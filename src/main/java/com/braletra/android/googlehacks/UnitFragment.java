@@ -167,7 +167,7 @@ public class UnitFragment extends Fragment {
 			try {
 				easyTracker = EasyTracker.getInstance(getActivity());
 
-				easyTracker.set("&cd", "GeneralFragment"); // Screen Name
+				easyTracker.set("&cd", "UnitFragment"); // Screen Name
 
 				// Send a screen view.
 				easyTracker.send(MapBuilder.createAppView().build()); // AppView
@@ -259,17 +259,17 @@ public class UnitFragment extends Fragment {
 								.toArray(new String[0]));
 				lstConvFrom.setAdapter(fromAdapter);
 				if (fromIndex != -1) {
-					lstConvFrom.setSelection(fromIndex);
-				}
-				if (toIndex != -1) {
-
-					lstConvTo.setSelection(toIndex);
-
+					lstConvFrom.setItemChecked(fromIndex, true);
 				}
 				CenterArrayAdapter toAdapter = new CenterArrayAdapter(getActivity(),
 						R.layout.component_conv_item, selectedParam.getOptions().keySet()
 								.toArray(new String[0]));
 				lstConvTo.setAdapter(toAdapter);
+				if (toIndex != -1) {
+
+					lstConvTo.setItemChecked(toIndex, true);
+
+				}
 
 			}
 
@@ -302,10 +302,12 @@ public class UnitFragment extends Fragment {
 				public void onItemSelected(AdapterView<?> parent, final View view,
 						final int position, long id) {
 
-					// Also fires for the initial selection. Each time, it rewrites the preference
-					// and rebuilds both lists from the new type.
+					// Also fires for the initial selection. Each time, it rewrites the preference.
+					// Only a new type rebuilds both lists and drops the units chosen in the old
+					// one; the type already shown keeps its lists and chosen units.
 					selectedParam = advParam.get(position);
 
+					boolean newType = position != spinnerIndex;
 					spinnerIndex = position;
 
 					SharedPreferences.Editor editor = settings.edit();
@@ -314,15 +316,20 @@ public class UnitFragment extends Fragment {
 					// Commit the edits!
 					editor.commit();
 
-					CenterArrayAdapter fromAdapter = new CenterArrayAdapter(view.getContext(),
-							R.layout.component_conv_item, selectedParam.getOptions().keySet()
-									.toArray(new String[0]));
-					lstConvFrom.setAdapter(fromAdapter);
+					if (newType) {
+						fromIndex = -1;
+						toIndex = -1;
 
-					CenterArrayAdapter toAdapter = new CenterArrayAdapter(view.getContext(),
-							R.layout.component_conv_item, selectedParam.getOptions().keySet()
-									.toArray(new String[0]));
-					lstConvTo.setAdapter(toAdapter);
+						CenterArrayAdapter fromAdapter = new CenterArrayAdapter(view.getContext(),
+								R.layout.component_conv_item, selectedParam.getOptions().keySet()
+										.toArray(new String[0]));
+						lstConvFrom.setAdapter(fromAdapter);
+
+						CenterArrayAdapter toAdapter = new CenterArrayAdapter(view.getContext(),
+								R.layout.component_conv_item, selectedParam.getOptions().keySet()
+										.toArray(new String[0]));
+						lstConvTo.setAdapter(toAdapter);
+					}
 
 				}
 

@@ -59,6 +59,19 @@ public class UnitFragmentTest {
     }
 
     @Test
+    public void anotherCategoryDropsTheUnitsChosenBefore() {
+        chooseCategory("Length");
+        chooseUnit(R.id.lstConvFrom, "kilometers");
+        chooseUnit(R.id.lstConvTo, "miles");
+        chooseCategory("Temperature");
+        screen.type(R.id.editText1, "5");
+        screen.tap(R.id.btnGeneralSearch);
+
+        assertEquals(screen.activity.getString(R.string.empty_search), Screen.dialogMessage());
+        assertNull(screen.nextStarted());
+    }
+
+    @Test
     public void chosenCategoryComesBackAndClearEmptiesTheValue() {
         chooseCategory("Weight");
         screen.type(R.id.editText1, "5");
