@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.widget.ListAdapter;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.braletra.android.advsearchfree.R;
+import com.braletra.android.googlehacks.util.android.Tokenizer;
 import com.braletra.android.googlehacks.util.suggestions.Suggest;
 import com.braletra.android.googlehacks.util.suggestions.SuggestionRequest;
 
@@ -85,6 +88,17 @@ public class SuggestionsTest {
         stale.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("java tutorial", "javascript"), suggestions());
+    }
+
+    @Test
+    public void aTokenIsAskedAsTypedThoughTheTextChangesAfter() throws Exception {
+        Editable text = new SpannableStringBuilder("black tea");
+        text.replace(6, 9, "coff");
+        new Tokenizer(' ', false, " ", all, new GeneralFragment()).findTokenStart(text, 10);
+        text.replace(0, 10, "");
+        waitForSuggestions();
+
+        assertEquals(Arrays.asList("coffee", "coffee shops near me"), suggestions());
     }
 
     private void waitForSuggestions() throws InterruptedException {

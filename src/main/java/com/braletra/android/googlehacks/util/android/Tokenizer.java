@@ -66,16 +66,18 @@ public class Tokenizer implements MultiAutoCompleteTextView.Tokenizer {
 		// Full mode needs at least two characters in the whole text; token mode needs at least one
 		// between the token start and the cursor.
 		if (parent.autoFillEnabled && ((autofillFull && text.length() >= 2) ||(!autofillFull && text.toString().substring(i, cursor).length() >=1))) {
-			// Fetch suggestions off the UI thread
+			// Fetch suggestions off the UI thread, from the text as it is now: the user may edit
+			// it before the thread runs.
+			final String typed = text.toString();
 			new Thread() {
 				@Override
 				public void run() {
 					if (autofillFull) {
-						Suggest.setLastTerm(text.toString(), inputText);
+						Suggest.setLastTerm(typed, inputText);
 					} else {
 						// Uses tokenStart, since the loop variable is not effectively final and
 						// cannot be captured.
-						Suggest.setLastTerm(text.toString().substring(tokenStart,cursor), inputText);
+						Suggest.setLastTerm(typed.substring(tokenStart,cursor), inputText);
 					}
 				}
 			}.start();
@@ -110,12 +112,13 @@ public class Tokenizer implements MultiAutoCompleteTextView.Tokenizer {
 			i--;
 		}
 
-		if (i > 0 && text.charAt(i - 1) == tokenizer) {
+		// Separators were stripped above, so the text already ends in one.
+		if (i < text.length()) {
 			return text;
 		} else {
 			// A Spanned input keeps its spans on the returned copy.
 			if (text instanceof Spanned) {
-				SpannableString sp = new SpannableString(text + " ");
+				SpannableString sp = new SpannableString(text + append);
 				TextUtils.copySpansFrom((Spanned) text, 0, text.length(),
 						Object.class, sp, 0);
 				return sp;

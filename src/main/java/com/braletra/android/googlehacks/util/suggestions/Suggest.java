@@ -26,7 +26,7 @@ public class Suggest {
 			return;
 		}
 		
-		synchronized (list) {
+		synchronized (Suggest.class) {
 			if (LAST_TERM ==null || !LAST_TERM.equals(term)) {
 				// Iterates the original list while removing from a copy, which avoids a concurrent
 				// modification error.
