@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,19 @@ public class SavedSearchesTest {
         db.removeUserData(old.getId());
         assertEquals(1, db.getUserDataSize());
         assertEquals(null, db.getUserData(old.getId()));
+    }
+
+    @Test
+    public void readingSavedSearchesLeavesNoCursorOpen() {
+        db.saveUserData("mine", 0, 1, 0, 1, 0, "a", "", "", "", "", "", "", "", "", "url");
+        int id = db.getUserData().get(0).getId();
+        int open = ShadowCloseGuard.getErrors().size();
+
+        db.getUserData();
+        db.getUserDataSize();
+        db.getUserData(id);
+        db.getUserData(id + 1);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     /** Saves within one second share their date; this makes the ones so far older. */

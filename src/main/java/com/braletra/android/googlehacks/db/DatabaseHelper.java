@@ -255,8 +255,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Newest first, relying on the sortable date format written by saveUserData. On an empty
 		// table or on failure the list is empty. Rows read before a failure are kept.
 		String selectQuery = "SELECT * FROM " + TABLE_GEN_DATA + " ORDER BY " + KEY_DATE + " DESC ";
-		try{
-		Cursor c = db.rawQuery(selectQuery, null);
+		try (Cursor c = db.rawQuery(selectQuery, null)) {
 		if (c.moveToFirst()) {
 			do {
 				Search search = new Search();
@@ -298,8 +297,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// COUNT(*) always yields exactly one row, so the ORDER BY does not change the result.
 		String selectQuery = "SELECT COUNT(*) DATA_COUNT FROM " + TABLE_GEN_DATA
 						+ " ORDER BY " + KEY_DATE + " DESC ";
-		 try {
-				Cursor c = db.rawQuery(selectQuery, null);
+		 try (Cursor c = db.rawQuery(selectQuery, null)) {
 				if (c.moveToFirst()) {
 					return c.getInt(c.getColumnIndex("DATA_COUNT"));
 				}
@@ -325,8 +323,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM " + TABLE_GEN_DATA + " WHERE "
 						+ KEY_ID + " = " + id;
-		 try {
-				Cursor c = db.rawQuery(selectQuery, null);
+		 try (Cursor c = db.rawQuery(selectQuery, null)) {
 				if (c.moveToFirst()) {
 					Search search = new Search();
 					search.setId(c.getInt(c.getColumnIndex(KEY_ID)));
@@ -375,8 +372,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		List<Data> data = new ArrayList<Data>();
 		String selectQuery = "SELECT  * FROM " + TABLE_DATA;
 		Log.e("GhdbData", selectQuery);
-		 try {
-			Cursor c = db.rawQuery(selectQuery, null);
+		 try (Cursor c = db.rawQuery(selectQuery, null)) {
 			if(c.moveToFirst()) {
 				do {
 					// Only site, title, desc, summary, search and hits are read. id, category and
