@@ -108,10 +108,8 @@ public class QueryParam {
     public void setValue(final String value) {
         if (choice) {
             if (!options.containsKey(value)) {
-                // With fewer than five keys, toArray pads the array with nulls, which show up in
-                // the message.
                 throw new RuntimeException("Invalid value for param. Expected '"
-                        + Arrays.toString(options.keySet().toArray(new String[5])) + "' found '" + value + "'");
+                        + Arrays.toString(options.keySet().toArray(new String[0])) + "' found '" + value + "'");
             }
         }
         this.value = value;

@@ -37,8 +37,12 @@ public class SearchUtil {
             if (!finalQuery.equals("") && !finalQuery.endsWith(" ")) {
                 finalQuery += " ";
             }
-            for (String string : arrayExact) {
-                finalQuery += "\"" + string + "\" ";
+            // A blank field adds no empty term here or below; the phrase views alone fill the
+            // section.
+            if (arrayExact.length > 0 && arrayExact[0].trim().length() > 0) {
+                for (String string : arrayExact) {
+                    finalQuery += "\"" + string + "\" ";
+                }
             }
             for (MultiAutoCompleteTextView phraseView : exactPhrase) {
                 finalQuery += "\"" + phraseView.getText().toString() + "\" ";
@@ -55,8 +59,10 @@ public class SearchUtil {
             }
             // Any-words and phrases share one group, e.g. (e OR f OR "g h").
             finalQuery += "(";
-            for (String string : arrayAny) {
-                finalQuery += string + " OR ";
+            if (arrayAny.length > 0 && arrayAny[0].trim().length() > 0) {
+                for (String string : arrayAny) {
+                    finalQuery += string + " OR ";
+                }
             }
             for (MultiAutoCompleteTextView phraseView : anyPhrase) {
                 finalQuery += "\"" + phraseView.getText().toString() + "\" OR ";
@@ -71,9 +77,11 @@ public class SearchUtil {
             if (!finalQuery.equals("") && !finalQuery.endsWith(" ")) {
                 finalQuery += " ";
             }
-            for (String string : arrayNone) {
-                // The "-" prefix excludes each word, and each phrase below, from results.
-                finalQuery += "-" + string + " ";
+            if (arrayNone.length > 0 && arrayNone[0].trim().length() > 0) {
+                for (String string : arrayNone) {
+                    // The "-" prefix excludes each word, and each phrase below, from results.
+                    finalQuery += "-" + string + " ";
+                }
             }
             for (MultiAutoCompleteTextView phraseView : nonePhrase) {
                 finalQuery += "-\"" + phraseView.getText().toString() + "\" ";

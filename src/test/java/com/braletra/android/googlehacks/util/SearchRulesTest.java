@@ -36,6 +36,7 @@ public class SearchRulesTest {
 
         assertEquals("a (b OR \"x y\") ", SearchUtil.getSearchString("a", "", "b", "", none, rows, none));
         assertEquals("-c -\"x y\" ", SearchUtil.getSearchString("", "", "", "c", none, none, rows));
+        assertEquals("(\"x y\") ", SearchUtil.getSearchString("", "", "", "", none, rows, none));
     }
 
     @Test
