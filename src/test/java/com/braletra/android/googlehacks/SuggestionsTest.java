@@ -92,6 +92,7 @@ public class SuggestionsTest {
 
     @Test
     public void aTokenIsAskedAsTypedThoughTheTextChangesAfter() throws Exception {
+        // The last word is retyped, then the field is emptied before the suggestion thread runs.
         Editable text = new SpannableStringBuilder("black tea");
         text.replace(6, 9, "coff");
         new Tokenizer(' ', false, " ", all, new GeneralFragment()).findTokenStart(text, 10);

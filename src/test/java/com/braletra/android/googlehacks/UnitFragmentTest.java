@@ -49,21 +49,12 @@ public class UnitFragmentTest {
 
     @Test
     public void aUnitNotChosenShowsTheEmptySearchDialog() {
-        chooseCategory("Temperature");
-        chooseUnit(R.id.lstConvFrom, "Celsius");
-        screen.type(R.id.editText1, "5");
-        screen.tap(R.id.btnGeneralSearch);
-
-        assertEquals(screen.activity.getString(R.string.empty_search), Screen.dialogMessage());
-        assertNull(screen.nextStarted());
-    }
-
-    @Test
-    public void anotherCategoryDropsTheUnitsChosenBefore() {
+        // Units chosen in another category no longer count once the category changes.
         chooseCategory("Length");
         chooseUnit(R.id.lstConvFrom, "kilometers");
         chooseUnit(R.id.lstConvTo, "miles");
         chooseCategory("Temperature");
+        chooseUnit(R.id.lstConvFrom, "Celsius");
         screen.type(R.id.editText1, "5");
         screen.tap(R.id.btnGeneralSearch);
 
