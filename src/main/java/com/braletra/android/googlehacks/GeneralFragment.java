@@ -174,9 +174,8 @@ public class GeneralFragment extends Fragment {
                     // ignored.
                     Iterator<MultiAutoCompleteTextView> iterator = result.keySet().iterator();
                     if (iterator.hasNext()) {
-                        MultiAutoCompleteTextView key = (MultiAutoCompleteTextView) iterator.next();
-                        inputText = key;
-                        extendedGoogleKeywords.addAll(result.get(key));
+                        inputText = iterator.next();
+                        extendedGoogleKeywords.addAll(result.get(inputText));
                     }
                     // This is a reference comparison. Results that arrive for a field that is no
                     // longer the focused one are dropped.
@@ -212,7 +211,7 @@ public class GeneralFragment extends Fragment {
      */
     @SuppressLint("NewApi")
     public void resetTabs() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             btnTypeApps.setBackground(
                     getResources().getDrawable(R.drawable.tab_inactive));
             btnTypeBooks.setBackground(
@@ -268,8 +267,7 @@ public class GeneralFragment extends Fragment {
             catch (Exception e1) {
             }
 
-            // Mode 0 is MODE_PRIVATE.
-            settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+            settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
             // Stored preferences apply only when no saved state was restored. The autoFill default
             // read here is false, unlike the field's initial true.
@@ -298,7 +296,7 @@ public class GeneralFragment extends Fragment {
             btnTypeWeb = (Button) rootView.findViewById(R.id.btnTypeWeb);
             btnTypeImage = (Button) rootView.findViewById(R.id.btnTypeImage);
             if (searchType == 0) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeWeb.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -308,7 +306,7 @@ public class GeneralFragment extends Fragment {
                 }
             }
             else if (searchType == 1) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeImage.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -318,7 +316,7 @@ public class GeneralFragment extends Fragment {
                 }
             }
             else if (searchType == 2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeVideo.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -328,7 +326,7 @@ public class GeneralFragment extends Fragment {
                 }
             }
             else if (searchType == 3) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeNews.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -338,7 +336,7 @@ public class GeneralFragment extends Fragment {
                 }
             }
             else if (searchType == 4) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeApps.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -348,7 +346,7 @@ public class GeneralFragment extends Fragment {
                 }
             }
             else if (searchType == 5) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnTypeBooks.setBackground(
                             getResources().getDrawable(R.drawable.tab_active_w));
                 }
@@ -363,7 +361,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 0;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeWeb.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -379,7 +377,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 1;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeImage.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -395,7 +393,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 2;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeVideo.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -411,7 +409,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 3;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeNews.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -427,7 +425,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 4;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeApps.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -443,7 +441,7 @@ public class GeneralFragment extends Fragment {
                 public void onClick(View arg0) {
                     searchType = 5;
                     resetTabs();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         btnTypeBooks.setBackground(
                                 getResources().getDrawable(R.drawable.tab_active_w));
                     }
@@ -727,7 +725,7 @@ public class GeneralFragment extends Fragment {
                 public void onFocusChange(View v, final boolean hasFocus) {
                     if (v.getId() == txtSearchAll.getId() && hasFocus) {
                         currentFocus = txtSearchAll;
-                        if (((String) txtSearchAll.getText().toString())
+                        if (txtSearchAll.getText().toString()
                                 .equals(getResources().getString(
                                         R.string.search_all))) {
                             txtSearchAll.setText("");
@@ -748,7 +746,7 @@ public class GeneralFragment extends Fragment {
                 public void onFocusChange(View v, final boolean hasFocus) {
                     if (v.getId() == txtSearchAny.getId() && hasFocus) {
                         currentFocus = txtSearchAny;
-                        if (((String) txtSearchAny.getText().toString())
+                        if (txtSearchAny.getText().toString()
                                 .equals(getResources().getString(
                                         R.string.search_any))) {
                             txtSearchAny.setText("");
@@ -769,7 +767,7 @@ public class GeneralFragment extends Fragment {
                 public void onFocusChange(View v, final boolean hasFocus) {
                     if (v.getId() == txtSearchExact.getId() && hasFocus) {
                         currentFocus = txtSearchExact;
-                        if (((String) txtSearchExact.getText().toString())
+                        if (txtSearchExact.getText().toString()
                                 .equals(getResources().getString(
                                         R.string.search_exact))) {
                             txtSearchExact.setText("");
@@ -790,7 +788,7 @@ public class GeneralFragment extends Fragment {
                 public void onFocusChange(View v, final boolean hasFocus) {
                     if (v.getId() == txtSearchNone.getId() && hasFocus) {
                         currentFocus = txtSearchNone;
-                        if (((String) txtSearchNone.getText().toString())
+                        if (txtSearchNone.getText().toString()
                                 .equals(getResources().getString(
                                         R.string.search_none))) {
                             txtSearchNone.setText("");
@@ -864,7 +862,7 @@ public class GeneralFragment extends Fragment {
             if (!percSearch) {
                 btnPercSearch.setText(getResources().getString(
                         R.string.perc_off));
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnPercSearch.setBackground(
                             getResources().getDrawable(R.drawable.green_button));
                 }
@@ -911,7 +909,7 @@ public class GeneralFragment extends Fragment {
                     } else {
                         btnPercSearch.setText(getResources().getString(
                                 R.string.perc_on));
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             btnPercSearch.setBackground(
                                     getResources().getDrawable(R.drawable.small_button));
                         }
@@ -936,7 +934,7 @@ public class GeneralFragment extends Fragment {
             if (safeSearch) {
                 btnSafe.setText(getResources().getString(
                         R.string.safe_on));
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     btnSafe.setBackground(
                             getResources().getDrawable(R.drawable.green_button));
                 }
@@ -955,7 +953,7 @@ public class GeneralFragment extends Fragment {
                             getResources().getString(R.string.safe_off))) {
                         btnSafe.setText(getResources().getString(
                                 R.string.safe_on));
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             btnSafe.setBackground(
                                     getResources().getDrawable(R.drawable.green_button));
                         }
@@ -972,7 +970,7 @@ public class GeneralFragment extends Fragment {
                     } else {
                         btnSafe.setText(getResources().getString(
                                 R.string.safe_off));
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             btnSafe.setBackground(
                                     getResources().getDrawable(R.drawable.small_button));
                         }
@@ -1322,7 +1320,7 @@ public class GeneralFragment extends Fragment {
 
             tableRowParams.setMargins(leftMargin,
                     topMargin, rightMargin, bottomMargin);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 row.setBackground(
                         getResources().getDrawable(R.drawable.small_button));
             }
@@ -1402,7 +1400,7 @@ public class GeneralFragment extends Fragment {
                     param.getOptions().values().toArray(new String[0]));
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 spinner.setBackground(
                         getResources().getDrawable(R.drawable.spiner));
             }
@@ -1422,17 +1420,17 @@ public class GeneralFragment extends Fragment {
             // rewrites the map for each row as soon as the panel appears.
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // This relies on getOptions() giving keys and values in the same order. The
                     // spinner shows values(), and the chosen position is mapped back through
                     // keySet(). An empty key stands for "no option" and removes the entry instead
                     // of storing it.
-                    String sParamName = (param.getOptions().keySet().toArray(new String[0]))[arg2];
+                    String sOptionKey = (param.getOptions().keySet().toArray(new String[0]))[position];
 
-                    if (sParamName.equals("")) {
+                    if (sOptionKey.equals("")) {
                         selectedAdvancedOptions.remove(param.getParam());
                     } else {
-                        selectedAdvancedOptions.put(param.getParam(), sParamName);
+                        selectedAdvancedOptions.put(param.getParam(), sOptionKey);
                     }
                 }
 
@@ -1905,25 +1903,25 @@ public class GeneralFragment extends Fragment {
             // A field showing its hint is saved as "".
             if (txtSearchAll.getText().toString().equals(getResources().getString(R.string.search_all))) {
             } else {
-                all = "" + txtSearchAll.getText().toString();
+                all = txtSearchAll.getText().toString();
             }
 
             String any = "";
             if (txtSearchAny.getText().toString().equals(getResources().getString(R.string.search_any))) {
             } else {
-                any = "" + txtSearchAny.getText().toString();
+                any = txtSearchAny.getText().toString();
             }
 
             String exact = "";
             if (txtSearchExact.getText().toString().equals(getResources().getString(R.string.search_exact))) {
             } else {
-                exact = "" + txtSearchExact.getText().toString();
+                exact = txtSearchExact.getText().toString();
             }
 
             String none = "";
             if (txtSearchNone.getText().toString().equals(getResources().getString(R.string.search_none))) {
             } else {
-                none = "" + txtSearchNone.getText().toString();
+                none = txtSearchNone.getText().toString();
             }
 
             // Rows are joined with "~__,__~" between them. Rows "a" and "b" give "a~__,__~b"; no
