@@ -54,9 +54,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String KEY_SEARCH_ANY = "txtSearchAny";
 	private static final String KEY_SEARCH_EXACT = "txtSearchExact";
 	private static final String KEY_SEARCH_NONE = "txtSearchNone";
-	private static final String KEY_EXACT_DATE = "exactData";
-	private static final String KEY_ANY_DATE = "anyData";
-	private static final String KEY_NONE_DATE = "noneData";
+	private static final String KEY_EXACT_DATA = "exactData";
+	private static final String KEY_ANY_DATA = "anyData";
+	private static final String KEY_NONE_DATA = "noneData";
 	private static final String KEY_ADV_OPT_KEYS = "selectedAdvancedOptionsKeys";
 	private static final String KEY_ADV_OPT_VAL = "selectedAdvancedOptionsValues";
 	public static String strSeparator = "__~,~__";
@@ -83,8 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * "" gives {""}, which has length one.
 	 */
 	public static String[] convertStringToArray(String str) {
-		String[] arr = str.split(strSeparator);
-		return arr;
+		return str.split(strSeparator);
 	}
 
 	
@@ -117,9 +116,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			+ KEY_SEARCH_ANY + " TEXT," 
 			+ KEY_SEARCH_EXACT + " TEXT,"
 			+ KEY_SEARCH_NONE + " TEXT," 
-			+ KEY_EXACT_DATE + " TEXT," 
-			+ KEY_ANY_DATE + " TEXT,"
-			+ KEY_NONE_DATE + " TEXT," 
+			+ KEY_EXACT_DATA + " TEXT," 
+			+ KEY_ANY_DATA + " TEXT,"
+			+ KEY_NONE_DATA + " TEXT," 
 			+ KEY_ADV_OPT_KEYS + " TEXT," 
 			+ KEY_ADV_OPT_VAL + " TEXT,"
 			+ KEY_SEARCH + " TEXT," 
@@ -177,7 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Doubling each single quote lets text hold apostrophes inside SQL literals, so it's
 		// becomes 'it''s'. A null text argument throws NullPointerException here, outside the try,
 		// so the caller gets the exception instead of false.
-		String selectQuery = "INSERT INTO  "+ 
+		String insertQuery = "INSERT INTO  "+ 
 					TABLE_GEN_DATA +" ("+
 					KEY_TITLE+", "+
 					KEY_SAFE_SEARCH+", "+
@@ -189,9 +188,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					KEY_SEARCH_ANY+", "+
 					KEY_SEARCH_EXACT+", "+
 					KEY_SEARCH_NONE+", "+
-					KEY_EXACT_DATE+", "+
-					KEY_ANY_DATE+", "+
-					KEY_NONE_DATE+", "+
+					KEY_EXACT_DATA+", "+
+					KEY_ANY_DATA+", "+
+					KEY_NONE_DATA+", "+
 					KEY_ADV_OPT_KEYS+", "+
 					KEY_ADV_OPT_VAL+", "+
 					KEY_SEARCH+", "+
@@ -214,14 +213,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					+	"'" + search.replace("'","''")		+ "', "
 					+	"'"	+ sdf.format(new Date())		+ "')";
 		try {
-			db.execSQL(selectQuery);
+			db.execSQL(insertQuery);
 			return true;
 		}catch(Exception e){
 			if(easyTracker != null) {
 				HashMap<String, String> hitParameters = new HashMap<String, String>();
 				hitParameters.put("&ec", "DB");
 				hitParameters.put("&ea", "saveUserData");
-				hitParameters.put("&ev", e.getMessage() + selectQuery);
+				hitParameters.put("&ev", e.getMessage() + insertQuery);
 				easyTracker.send(hitParameters);
 			}
 		}
@@ -232,17 +231,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// execSQL reports no affected-row count, so this returns true even when no row has this
 		// id.
-		String selectQuery = "DELETE FROM " + TABLE_GEN_DATA.toString() + " WHERE "
+		String deleteQuery = "DELETE FROM " + TABLE_GEN_DATA + " WHERE "
 					 + KEY_ID + " = " + id;
 		try {
-			db.execSQL(selectQuery);
+			db.execSQL(deleteQuery);
 			return true;
 		}catch(Exception e){
 			if(easyTracker != null) {
 				HashMap<String, String> hitParameters = new HashMap<String, String>();
 				hitParameters.put("&ec", "DB");
 				hitParameters.put("&ea", "removeUserData");
-				hitParameters.put("&ev", e.getMessage() + selectQuery);
+				hitParameters.put("&ev", e.getMessage() + deleteQuery);
 				easyTracker.send(hitParameters);
 			}
 		}
@@ -270,9 +269,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				search.setAny((c.getString(c.getColumnIndex(KEY_SEARCH_ANY))));
 				search.setExact((c.getString(c.getColumnIndex(KEY_SEARCH_EXACT))));
 				search.setNone((c.getString(c.getColumnIndex(KEY_SEARCH_NONE))));
-				search.setExactData((c.getString(c.getColumnIndex(KEY_EXACT_DATE))));
-				search.setAnyData((c.getString(c.getColumnIndex(KEY_ANY_DATE))));
-				search.setNoneData((c.getString(c.getColumnIndex(KEY_NONE_DATE))));
+				search.setExactData((c.getString(c.getColumnIndex(KEY_EXACT_DATA))));
+				search.setAnyData((c.getString(c.getColumnIndex(KEY_ANY_DATA))));
+				search.setNoneData((c.getString(c.getColumnIndex(KEY_NONE_DATA))));
 				search.setAdvOptKey((c.getString(c.getColumnIndex(KEY_ADV_OPT_KEYS))));
 				search.setAdvOptValue((c.getString(c.getColumnIndex(KEY_ADV_OPT_VAL))));
 				search.setSearch(c.getString(c.getColumnIndex(KEY_SEARCH)));	
@@ -341,9 +340,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							.getColumnIndex(KEY_SEARCH_EXACT))));
 					search.setNone((c.getString(c.getColumnIndex(KEY_SEARCH_NONE))));
 					search.setExactData((c.getString(c
-							.getColumnIndex(KEY_EXACT_DATE))));
-					search.setAnyData((c.getString(c.getColumnIndex(KEY_ANY_DATE))));
-					search.setNoneData((c.getString(c.getColumnIndex(KEY_NONE_DATE))));
+							.getColumnIndex(KEY_EXACT_DATA))));
+					search.setAnyData((c.getString(c.getColumnIndex(KEY_ANY_DATA))));
+					search.setNoneData((c.getString(c.getColumnIndex(KEY_NONE_DATA))));
 					search.setAdvOptKey((c.getString(c
 							.getColumnIndex(KEY_ADV_OPT_KEYS))));
 					search.setAdvOptValue((c.getString(c
