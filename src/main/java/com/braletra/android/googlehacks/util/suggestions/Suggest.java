@@ -9,11 +9,11 @@ import java.util.List;
 
 public class Suggest {
 
-	private static String LAST_TERM = null;
+	private static String lastTerm = null;
 	private static List<SuggestionRequest> list = new ArrayList<SuggestionRequest>();
 	
 	public static String getLastTerm() {
-		return LAST_TERM;
+		return lastTerm;
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class Suggest {
 		}
 		
 		synchronized (Suggest.class) {
-			if (LAST_TERM ==null || !LAST_TERM.equals(term)) {
+			if (lastTerm ==null || !lastTerm.equals(term)) {
 				// Iterates the original list while removing from a copy, which avoids a concurrent
 				// modification error.
 				List<SuggestionRequest> aux = new ArrayList<SuggestionRequest>(list);
@@ -45,13 +45,13 @@ public class Suggest {
 				}
 				
 				list = aux;
-				LAST_TERM = term;				
+				lastTerm = term;				
 				
 				SuggestionRequest req = new SuggestionRequest();
 				req.setInputText(inputText);
-				req.execute(LAST_TERM);
+				req.execute(lastTerm);
 				
-				Log.d("Amx_Suggestions", "Adding " + LAST_TERM);
+				Log.d("Amx_Suggestions", "Adding " + lastTerm);
 				list.add(req);
 			}
 		}

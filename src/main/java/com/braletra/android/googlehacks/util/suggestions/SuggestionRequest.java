@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -28,12 +29,12 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 	/**
 	 * Static, so every request reports to the same fragment; results are dropped until one is set.
 	 */
-	private static GeneralFragment mainActivity = null;
+	private static GeneralFragment listener = null;
 	private MultiAutoCompleteTextView inputText = null;
 	private String urlData = null;
 	
-	public static void setListener(GeneralFragment mainActivity) {
-        SuggestionRequest.mainActivity = mainActivity;
+	public static void setListener(GeneralFragment listener) {
+        SuggestionRequest.listener = listener;
     }
 
 	@Override
@@ -55,7 +56,6 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 	 */
 	public HttpResponse getResponse(String data) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpResponse response;
 		
 		try {
 			urlData = data;
@@ -64,8 +64,7 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 					+ "/complete/search?output=toolbar&q=" + URLEncoder.encode(data, "UTF-8");
 			HttpGet getRequest = new HttpGet(url);
 			Log.d("Amx_Suggestions","Calling " + url);
-			response = httpclient.execute(getRequest);
-			return response;
+			return httpclient.execute(getRequest);
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -88,7 +87,7 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 					StatusLine statusLine = response.getStatusLine();
 
 					int statusCode = statusLine.getStatusCode();
-					if (statusCode == 200) {
+					if (statusCode == HttpStatus.SC_OK) {
 						XmlPullParser parser = Xml.newPullParser();
 						try {
 							parser.setFeature(
@@ -121,9 +120,9 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 			emptyResult.put(inputText, new ArrayList<String>());
 			return emptyResult;
 		} else {
-			Map<MultiAutoCompleteTextView, List<String>> response = new HashMap<MultiAutoCompleteTextView, List<String>>();
-			response.put(inputText, new ArrayList<String>());
-			return response;
+			Map<MultiAutoCompleteTextView, List<String>> emptyResult = new HashMap<MultiAutoCompleteTextView, List<String>>();
+			emptyResult.put(inputText, new ArrayList<String>());
+			return emptyResult;
 		}		
 	}
 
@@ -137,7 +136,7 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 			for (MultiAutoCompleteTextView input : result.keySet()) {
 				if (result.get(input).size()>0 && 
 						Suggest.getLastTerm().equals(result.get(input).get(0)) &&
-						mainActivity!=null) {
+						listener!=null) {
 					
 					try {
 						Log.d("Amx_Suggestions", "Updating view : " + Suggest.getLastTerm());
@@ -146,7 +145,7 @@ public class SuggestionRequest extends AsyncTask<String, String, Map<MultiAutoCo
 					
 					// Drops the echoed query so the listener gets only suggestions.
 					result.get(input).remove(0);
-					mainActivity.updateList(result);
+					listener.updateList(result);
 					
 					break;
 				}
