@@ -123,7 +123,7 @@ public class UnitFragment extends Fragment {
 		if (fromIndex != -1 && toIndex != -1) {
 
 			List<String> keyArray = new ArrayList<String>( selectedParam.getOptions().keySet());
-			doSearch(txtInput.getText().toString().toString() + " "
+			doSearch(txtInput.getText().toString() + " "
 					+ selectedParam.getOptions().get(keyArray.get(fromIndex)) + " in "
 					+ selectedParam.getOptions().get(keyArray.get(toIndex)));
 
@@ -430,7 +430,7 @@ public class UnitFragment extends Fragment {
 			outState.putInt("fromIndex", fromIndex);
 			outState.putInt("toIndex", toIndex);
 			// spinner selectedindex
-			outState.putInt(("spinnerIndex"), spinnerIndex);
+			outState.putInt("spinnerIndex", spinnerIndex);
 			outState.putString("inputValue", inputValue);
 
 		}

@@ -21,7 +21,7 @@ import com.google.analytics.tracking.android.Tracker;
 import java.util.List;
 
 /**
- * Row count comes from sigArray, while row content comes from search at the same position, so both
+ * Row count comes from titles, while row content comes from search at the same position, so both
  * must line up.
  */
 public class SavedItemArrayAdapter extends ArrayAdapter<String> {
@@ -32,8 +32,8 @@ public class SavedItemArrayAdapter extends ArrayAdapter<String> {
     private Tracker easyTracker;
 
     public SavedItemArrayAdapter(final Context context, final int textViewResourceId, final List<Search> search,
-            final String[] sigArray, final SavedFragment savedFeagment, final Tracker easyTracker) {
-        super(context, textViewResourceId, sigArray);
+            final String[] titles, final SavedFragment savedFeagment, final Tracker easyTracker) {
+        super(context, textViewResourceId, titles);
         this.myContext = context;
         this.search = search;
         this.savedFeagment = savedFeagment;
